@@ -400,6 +400,8 @@ public class Pii {
 			errorExit("No search target file");
 		}
 
+		resultEncript();
+
 		try {
 			JFilter filter = new JFilter(logFilePath, logFile);
 			filter.sn3gbl_setcfg("", -1L, 49L, 524288);
@@ -407,7 +409,6 @@ public class Pii {
 			fileContent = new String(contents, "UTF-8");
 
 		} catch (Exception e) {
-			resultEncript();
 			findEncriptFile(e, inFile);
 
 		}
