@@ -777,10 +777,11 @@ public class Pii {
 			object.put("encript", resultEncriptCount);
 
 			for (int num = 0; num < patternKeyword.length; num++) {
+				int count = privacyTypes.contains(patternKeyword[num]) ? resultKeywordCrount[num] : 0;
 				if (num == 0) {
-					keyWordCount += resultKeywordCrount[num];
+					keyWordCount += count;
 				} else {
-					keyWordCount += "," + resultKeywordCrount[num];
+					keyWordCount += "," + count;
 				}
 			}
 

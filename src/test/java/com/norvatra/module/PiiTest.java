@@ -83,10 +83,11 @@ class PiiTest {
 		assertTrue(res.contains("filename = doc.txt\nencript = 0\ncount = 1,0,0,1,0,1,1,0\nkeyword\n"
 				+ "s = 900101-1234568\nc = 4111-1111-1111-1111\nh = 010-1234-5678\ne = hong@example.com\n"), res);
 
-		// -p 는 결과 파일의 집계와 목록을 제한한다; -sl 원본 폴더, -rl 결과 폴더
+		// -p 는 결과 파일과 콘솔의 집계와 목록을 제한한다; -sl 원본 폴더, -rl 결과 폴더
 		Files.createDirectories(work.resolve("src"));
 		Files.move(work.resolve("doc.txt"), work.resolve("src/doc.txt"));
-		run("-sl", "src", "-i", "doc.txt", "-rl", "out", "-o", "res.txt", "-p", "SH");
+		result = new JSONObject(run("-sl", "src", "-i", "doc.txt", "-rl", "out", "-o", "res.txt", "-p", "SH", "-c"));
+		assertEquals("1,0,0,0,0,1,0,0", result.getString("count"));
 		res = read("out/res.txt");
 		assertTrue(res.contains("count = 1,0,0,0,0,1,0,0\nkeyword\ns = 900101-1234568\nh = 010-1234-5678\n"), res);
 		assertFalse(res.contains("c = "), res);
