@@ -55,11 +55,7 @@ public class JFilter {
 	public static final long SN3OPTION_EXCEL_SEPARATE_EMPTY_CELL      	  = 0x20000000L;
 	
 	public static final long SN3OPTION_SHOW_ARCHIVE_FILEPATH	  		  = 0x40000000L;
-	/**
-	 * Unlike its neighbours, this literal sets bit 31 and every bit above it. OR-ing it in
-	 * therefore also sets every option from 0x100000000L upward.
-	 */
-	public static final long SN3OPTION_SHOW_ARCHIVE_RETURNCODE	  		  = 0xFFFFFFFF80000000L;
+	public static final long SN3OPTION_SHOW_ARCHIVE_RETURNCODE	  		  = 0x80000000L;
 	
 	public static final long SN3OPTION_COMPRESSION_IGNORE_EXTENSION_LIST  = 0x100000000L;
 	public static final long SN3OPTION_NO_WITHPAGE			      		  = 0x200000000L;
@@ -164,6 +160,7 @@ public class JFilter {
 			os = new java.io.BufferedOutputStream(new java.io.FileOutputStream(this.destFile));
 		} catch (IOException e) {
 			e.printStackTrace();
+			this.destFile = null;
 		} 
 	}
 	
@@ -183,6 +180,7 @@ public class JFilter {
 			os = new java.io.BufferedOutputStream(new java.io.FileOutputStream(this.destFile));
 		} catch (IOException e) {
 			e.printStackTrace();
+			this.destFile = null;
 		} 
 	}
 	
@@ -225,7 +223,7 @@ public class JFilter {
 			} 
 		}else if (encode == this.SN3UCS_MSCP949){
 			try {
-				return new String(memstream, "euc-kr"); //ks c5601 euc-kr
+				return new String(memstream, "MS949"); //cp949
 				
 			} catch (UnsupportedEncodingException e) {
 				e.printStackTrace();
@@ -271,6 +269,7 @@ public class JFilter {
 				String imgFileName = new String(fname);
 				String tempImgFileName = imgFileName.substring(1,imgFileName.length());
 				tempImgFileName.split("\\.");
+				output = new FileOutputStream(new File(imgDir, tempImgFileName));
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
