@@ -669,6 +669,7 @@ public class Pii {
 						} else {
 							resultEncriptFile = resultEncriptFile + " || " + inFile;
 						}
+						break;
 					}
 
 				} catch (Exception e) {
