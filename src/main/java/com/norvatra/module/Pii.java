@@ -925,13 +925,13 @@ public class Pii {
 	// 에러 처리용 메소드1 - 바로 죽는다
 	private void errorExit(Exception e) {
 		LogManager.errorLog(LogManager.logPath, e);
-		System.exit(0);
+		System.exit(1);
 	}
 
 	// 에러 처리용 메소드1 - 바로 죽는다
 	private void errorExit(String errorMsg) {
 		LogManager.errorLog(LogManager.logPath, errorMsg);
-		System.exit(0);
+		System.exit(1);
 	}
 
 	// 에러 처리용 메소드2 - 에러의 종류가 여러가지일때 파일에도 같은 메세지를 출력 하도록 기능을 한다.

@@ -44,13 +44,17 @@ class PiiTest {
 	}
 
 	private String run(String... args) throws Exception {
+		return run(0, args);
+	}
+
+	private String run(int status, String... args) throws Exception {
 		List<String> command = new ArrayList<>(List.of(Path.of(System.getProperty("java.home"), "bin", "java").toString(),
 				"-cp", System.getProperty("java.class.path"), Pii.class.getName()));
 		command.addAll(Arrays.asList(args));
 		Process process = new ProcessBuilder(command).directory(work.toFile())
 				.redirectError(ProcessBuilder.Redirect.INHERIT).start();
 		String out = new String(process.getInputStream().readAllBytes(), UTF_8).trim();
-		assertEquals(0, process.waitFor(), out);
+		assertEquals(status, process.waitFor(), out);
 		return out;
 	}
 
@@ -160,23 +164,23 @@ class PiiTest {
 
 	@Test
 	void errorsAreLoggedAndEndTheRun() throws Exception {
-		assertEquals("", run("-i", "missing.txt", "-c", "-o", "res.txt", "-log"));
+		assertEquals("", run(1, "-i", "missing.txt", "-c", "-o", "res.txt", "-log"));
 		assertTrue(errorLog().contains("]:No search target file"));
 		assertTrue(read("res.txt").contains("]:No search target file"));
 
-		run("-x");
+		run(1, "-x");
 		assertTrue(errorLog().contains("Unrecognized option: -x"));
 
 		Files.writeString(work.resolve("keyword.txt"), "");
-		assertEquals("", run("-i", "doc.txt", "-c", "-k"));
+		assertEquals("", run(1, "-i", "doc.txt", "-c", "-k"));
 		assertTrue(errorLog().contains("]:keyword.txt File data check."));
 
 		Files.delete(work.resolve("encriptFile.txt"));
-		assertEquals("", run("-i", "doc.txt", "-c"));
+		assertEquals("", run(1, "-i", "doc.txt", "-c"));
 		assertTrue(errorLog().contains("]:encript.txt File not found."));
 
 		Files.delete(work.resolve("parttern.data"));
-		assertEquals("", run("-i", "doc.txt", "-c"));
+		assertEquals("", run(1, "-i", "doc.txt", "-c"));
 		assertTrue(errorLog().contains("]:parttern.data File not found."));
 	}
 }
