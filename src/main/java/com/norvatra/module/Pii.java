@@ -404,8 +404,9 @@ public class Pii {
 
 		try {
 			JFilter filter = new JFilter(logFilePath, logFile);
-			filter.sn3gbl_setcfg("", -1L, 49L, 524288);
-			byte[] contents = filter.sn3_jni_filter_wpagem(inFile, 11);
+			filter.sn3gbl_setcfg("", JFilter.SN3FILETYPE_ALL, JFilter.SN3OPTION_ARCHIVE_EXTRACT
+					| JFilter.SN3OPTION_EXTENSION_NO_CHECK | JFilter.SN3OPTION_EMBEDED_OLE_FILTER, 524288);
+			byte[] contents = filter.sn3_jni_filter_wpagem(inFile, JFilter.SN3UCS_UTF8);
 			fileContent = new String(contents, "UTF-8");
 
 		} catch (Exception e) {
@@ -484,7 +485,7 @@ public class Pii {
 				Pattern p = null;
 				Matcher m = null;
 				try {
-					p = Pattern.compile(patternValue, Pattern.MULTILINE); // 8
+					p = Pattern.compile(patternValue, Pattern.MULTILINE);
 					m = p.matcher(targetStr);
 				} catch (Exception e) {
 					LogManager.errorLog(LogManager.logPath, e);
@@ -590,7 +591,7 @@ public class Pii {
 			Pattern p = null;
 			Matcher m = null;
 			try {
-				p = Pattern.compile(keyWord, Pattern.MULTILINE); // 8
+				p = Pattern.compile(keyWord, Pattern.MULTILINE);
 				m = p.matcher(targetStr);
 			} catch (Exception e) {
 
