@@ -429,7 +429,6 @@ public class Pii {
 	// 검색 대상 문자열 개행 및 팹
 	private String replaceTargetString(String targetStr) {
 
-		String resultString = "";
 		// replace CR
 		targetStr = targetStr.replaceAll("\r", " ");
 		// replace LF
@@ -437,9 +436,7 @@ public class Pii {
 		// add pad area
 		targetStr = " " + targetStr + " ";
 
-		resultString = targetStr;
-
-		return resultString;
+		return targetStr;
 	}
 
 	private boolean isDateValid(String dateStr) {
@@ -461,14 +458,8 @@ public class Pii {
 		// 검색 결과 저장소
 		this.resultResetKeyWord();
 
-		String dataString = "";
-		String targetStr = "";
-
-		// 검색 대상 문자열 저장
-		dataString = content;
-
 		// 개행 삭제 및 팹 붙이기.
-		targetStr = this.withNonBmpStripped(dataString);
+		String targetStr = this.withNonBmpStripped(content);
 		targetStr = this.replaceTargetString(targetStr);
 
 		if (jsonArray.length() > 0) {
@@ -575,14 +566,8 @@ public class Pii {
 		// 검색 결과 저장소
 		this.resultBanKeyWord();
 
-		String dataString = "";
-		String targetStr = "";
-
-		// 검색 대상 문자열 저장
-		dataString = content;
-
 		// 개행 삭제 및 팹 붙이기.
-		targetStr = this.withNonBmpStripped(dataString);
+		String targetStr = this.withNonBmpStripped(content);
 		targetStr = this.replaceTargetString(targetStr);
 
 		if (keyWord != null) {
@@ -650,12 +635,7 @@ public class Pii {
 	// 암호화된 파일 찾기
 	private boolean findEncriptFile(Exception ex, String inFile) {
 
-		boolean result;
-		result = false;
-
-		String targetStr = "";
-
-		targetStr = LogManager.getStackTrace(ex);
+		String targetStr = LogManager.getStackTrace(ex);
 
 		if (encriptFile.length > 0) {
 			for (int num = 0; num < encriptFile.length; num++) {
@@ -680,7 +660,7 @@ public class Pii {
 			} // for end
 		}
 
-		return result;
+		return false;
 	}
 
 	// 결과 파일 출력
