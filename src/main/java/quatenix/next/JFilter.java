@@ -1,5 +1,6 @@
 package quatenix.next;
 
+import java.io.BufferedOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -157,7 +158,7 @@ public class JFilter {
 		this.destFile = path;
 		
 		try {
-			os = new java.io.BufferedOutputStream(new java.io.FileOutputStream(this.destFile));
+			os = new BufferedOutputStream(new FileOutputStream(this.destFile));
 		} catch (IOException e) {
 			e.printStackTrace();
 			this.destFile = null;
@@ -177,7 +178,7 @@ public class JFilter {
 			if(!desti.exists())
 				desti.mkdirs();
 			
-			os = new java.io.BufferedOutputStream(new java.io.FileOutputStream(this.destFile));
+			os = new BufferedOutputStream(new FileOutputStream(this.destFile));
 		} catch (IOException e) {
 			e.printStackTrace();
 			this.destFile = null;
@@ -214,14 +215,14 @@ public class JFilter {
 	 * null.
 	 */
 	public String getText(byte[] memstream, int encode){
-		if(encode == this.SN3UCS_UTF8){
+		if(encode == SN3UCS_UTF8){
 			try {
 				return new String(memstream, "UTF-8");
 				
 			} catch (UnsupportedEncodingException e) {
 				e.printStackTrace();
 			} 
-		}else if (encode == this.SN3UCS_MSCP949){
+		}else if (encode == SN3UCS_MSCP949){
 			try {
 				return new String(memstream, "MS949"); //cp949
 				
@@ -254,8 +255,6 @@ public class JFilter {
 				e.printStackTrace();
 			}
 		}
-		// This clears only the local parameter. The caller's array is unaffected.
-		memstream = null;
 	}
 	
 	/**
@@ -268,7 +267,6 @@ public class JFilter {
 			try {
 				String imgFileName = new String(fname);
 				String tempImgFileName = imgFileName.substring(1,imgFileName.length());
-				tempImgFileName.split("\\.");
 				output = new FileOutputStream(new File(imgDir, tempImgFileName));
 			} catch (Exception e) {
 				e.printStackTrace();
@@ -286,7 +284,6 @@ public class JFilter {
 				}
 			}
 		}
-		memstream=null;
 	}
 
 	/**

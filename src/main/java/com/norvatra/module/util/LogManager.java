@@ -51,18 +51,17 @@ public class LogManager {
 	 * eight-digit yyyyMMdd day stamp followed by ".log".
 	 */
 	public static void writeErrorLog(String logPath,Exception e) {
-		String errorMsg = "";
 		BufferedWriter file = null;
 		try {
-			errorMsg = getStackTrace(e);
+			String errorMsg = getStackTrace(e);
 			
 			// A single Calendar read feeds both formats, so an entry's timestamp and the day file
 			// it lands in always agree, even across midnight.
 			Calendar calender = Calendar.getInstance();
 			SimpleDateFormat date = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-			SimpleDateFormat date2 = new SimpleDateFormat("yyyyMMdd");
+			SimpleDateFormat day = new SimpleDateFormat("yyyyMMdd");
 			String writeTime = date.format(calender.getTime());
-			String writeTime2 = date2.format(calender.getTime());
+			String writeDay = day.format(calender.getTime());
 			
 			String strWritePath = logPath + File.separator;
 			StringBuilder writeMsg = new StringBuilder();
@@ -75,7 +74,7 @@ public class LogManager {
 				desti.mkdirs();
 			}
 			//로그 기록 시 utf-8로 기록
-			file = new BufferedWriter(new OutputStreamWriter(new FileOutputStream(strWritePath+writeTime2+".log",true),StandardCharsets.UTF_8));
+			file = new BufferedWriter(new OutputStreamWriter(new FileOutputStream(strWritePath+writeDay+".log",true),StandardCharsets.UTF_8));
 			// The stream was opened in append mode, so calls on the same day accumulate in one
 			// file.
 			file.write(writeMsg.toString(), 0, writeMsg.toString().length());
@@ -93,27 +92,24 @@ public class LogManager {
 	}
 	
 	public static void writeErrorLog(String logPath,String msg) {
-		String errorMsg = "";
 		BufferedWriter file = null;
 		try {
-			errorMsg = msg;
-			
 			Calendar calender = Calendar.getInstance();
 			SimpleDateFormat date = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-			SimpleDateFormat date2 = new SimpleDateFormat("yyyyMMdd");
+			SimpleDateFormat day = new SimpleDateFormat("yyyyMMdd");
 			String writeTime = date.format(calender.getTime());
-			String writeTime2 = date2.format(calender.getTime());
+			String writeDay = day.format(calender.getTime());
 			
 			String strWritePath = logPath + File.separator;
 			StringBuilder writeMsg = new StringBuilder();
 			writeMsg.append("[").append(writeTime).append("]:");
-			writeMsg.append(errorMsg).append(System.getProperty("line.separator"));
+			writeMsg.append(msg).append(System.getProperty("line.separator"));
 			File desti = new File(strWritePath);
 			if (!desti.exists()) {
 				desti.mkdirs();
 			}
 			//로그 기록 시 utf-8로 기록
-			file = new BufferedWriter(new OutputStreamWriter(new FileOutputStream(strWritePath+writeTime2+".log",true),StandardCharsets.UTF_8));
+			file = new BufferedWriter(new OutputStreamWriter(new FileOutputStream(strWritePath+writeDay+".log",true),StandardCharsets.UTF_8));
 			file.write(writeMsg.toString(), 0, writeMsg.toString().length());
 			file.newLine();
 			file.close();
@@ -154,10 +150,9 @@ public class LogManager {
 	 * the platform separator.
 	 */
 	public static void writeErrorLog(String logPath,String logName,String errorFileName,Exception e) {
-		String errorMsg = "";
 		BufferedWriter file = null;
 		try {
-			errorMsg = getStackTrace(e);
+			String errorMsg = getStackTrace(e);
 			Calendar calender = Calendar.getInstance();
 			SimpleDateFormat date = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 			String writeTime = date.format(calender.getTime());
@@ -180,17 +175,15 @@ public class LogManager {
 		}
 	}
 
-public static void writeErrorLog(String logPath,String logName,String errorFileName,String msg) {
-		String errorMsg = "";
+	public static void writeErrorLog(String logPath,String logName,String errorFileName,String msg) {
 		BufferedWriter file = null;
 		try {
-			errorMsg = msg;
 			Calendar calender = Calendar.getInstance();
 			SimpleDateFormat date = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 			String writeTime = date.format(calender.getTime());
 			StringBuilder writeMsg = new StringBuilder();
 			writeMsg.append(errorFileName).append("\n").append("[").append(writeTime).append("]:");
-			writeMsg.append(errorMsg).append(System.getProperty("line.separator"));
+			writeMsg.append(msg).append(System.getProperty("line.separator"));
 			File desti = new File(logPath);
 			if(!desti.exists()){
 				desti.mkdirs();
@@ -226,9 +219,7 @@ public static void writeErrorLog(String logPath,String logName,String errorFileN
 			// The finally block runs before the value from the try is returned. Closing a
 			// ByteArrayOutputStream has no effect.
 			autoClose(baos);
-			baos = null;
 			autoClose(pw);
-			pw = null;
 		}
 
 		return t.getClass().getName();
@@ -245,8 +236,6 @@ public static void writeErrorLog(String logPath,String logName,String errorFileN
 			} catch (Exception e) {
 				errorLog(logPath,e);
 			}
-			// This clears only the local parameter. The caller's reference is unchanged.
-			ac = null;
 		}
 	}
 }
