@@ -44,13 +44,13 @@ public class Pii {
 	private String[] encriptFile = null;
 
 	private String resultFileName = null;
-	private int[] resultKeywordCrount = new int[8];
+	private int[] resultKeywordCount = new int[8];
 	private String[] resultKeyword = new String[8];
 	private String[] resultSnippet = new String[8];
 	private String[] patternKeyword = new String[] { "s", "p", "d", "c", "b", "h", "e", "i" };
-	private int reslutBanKeywordCount = 0;
-	private String reslutBanKeyword = null;
-	private String reslutBanSnippet = null;
+	private int resultBanKeywordCount = 0;
+	private String resultBanKeyword = null;
+	private String resultBanSnippet = null;
 	private int resultEncriptCount = 0;
 	private String resultEncriptFile = null;
 
@@ -72,7 +72,7 @@ public class Pii {
 			readPartternFile();
 
 			// 해독 파일 가져오기
-			readEnciptFile();
+			readEncriptFile();
 
 			// 금칙어 가져오기
 			if (banKeywordCheck) {
@@ -346,7 +346,7 @@ public class Pii {
 	}
 
 	// encript 파일 가져오기
-	private void readEnciptFile() {
+	private void readEncriptFile() {
 
 		BufferedReader br = null;
 		String encriptString = null;
@@ -400,7 +400,7 @@ public class Pii {
 			errorExit("No search target file");
 		}
 
-		resultEncript();
+		resultResetEncript();
 
 		try {
 			JFilter filter = new JFilter(logFilePath, logFile);
@@ -529,7 +529,7 @@ public class Pii {
 
 							if (regCheckSum) {
 								// 위 패턴 정상.
-								resultKeywordCrount[privacyPatternTypeNum] = resultKeywordCrount[privacyPatternTypeNum]
+								resultKeywordCount[privacyPatternTypeNum] = resultKeywordCount[privacyPatternTypeNum]
 										+ 1;
 
 								if (resultKeyword[privacyPatternTypeNum] == null) {
@@ -564,7 +564,7 @@ public class Pii {
 	private void findBanKeyword(String content, String keyWord) {
 
 		// 검색 결과 저장소
-		this.resultBanKeyWord();
+		this.resultResetBanKeyWord();
 
 		// 개행 삭제 및 팹 붙이기.
 		String targetStr = this.withNonBmpStripped(content);
@@ -606,18 +606,18 @@ public class Pii {
 						String snippetStr = beforeStr + findStr + afterStr;
 
 						// 위 패턴 정상.
-						reslutBanKeywordCount++;
+						resultBanKeywordCount++;
 
-						if (reslutBanKeyword == null) {
-							reslutBanKeyword = findStr;
+						if (resultBanKeyword == null) {
+							resultBanKeyword = findStr;
 						} else {
-							reslutBanKeyword = reslutBanKeyword + " || " + findStr;
+							resultBanKeyword = resultBanKeyword + " || " + findStr;
 						}
 
-						if (reslutBanSnippet == null) {
-							reslutBanSnippet = snippetStr;
+						if (resultBanSnippet == null) {
+							resultBanSnippet = snippetStr;
 						} else {
-							reslutBanSnippet = reslutBanSnippet + " || " + snippetStr;
+							resultBanSnippet = resultBanSnippet + " || " + snippetStr;
 						}
 
 					} catch (Exception e) {
@@ -680,9 +680,9 @@ public class Pii {
 			for (int num = 0; num < patternKeyword.length; num++) {
 				if (privacyTypes.contains(patternKeyword[num])) {
 					if (num == 0) {
-						msg += resultKeywordCrount[num];
+						msg += resultKeywordCount[num];
 					} else {
-						msg += "," + resultKeywordCrount[num];
+						msg += "," + resultKeywordCount[num];
 					}
 				} else {
 					if (num == 0) {
@@ -718,13 +718,13 @@ public class Pii {
 
 			if (banKeywordCheck) {
 				msg += "ban-keyword" + System.getProperty("line.separator");
-				msg += "b.count = " + reslutBanKeywordCount + System.getProperty("line.separator");
+				msg += "b.count = " + resultBanKeywordCount + System.getProperty("line.separator");
 
-				if (reslutBanKeyword != null) {
-					msg += "b.keyword = " + reslutBanKeyword + System.getProperty("line.separator");
+				if (resultBanKeyword != null) {
+					msg += "b.keyword = " + resultBanKeyword + System.getProperty("line.separator");
 				}
-				if (reslutBanSnippet != null) {
-					msg += "b.snippet = " + reslutBanSnippet + System.getProperty("line.separator");
+				if (resultBanSnippet != null) {
+					msg += "b.snippet = " + resultBanSnippet + System.getProperty("line.separator");
 				}
 			}
 
@@ -759,7 +759,7 @@ public class Pii {
 			object.put("encript", resultEncriptCount);
 
 			for (int num = 0; num < patternKeyword.length; num++) {
-				int count = privacyTypes.contains(patternKeyword[num]) ? resultKeywordCrount[num] : 0;
+				int count = privacyTypes.contains(patternKeyword[num]) ? resultKeywordCount[num] : 0;
 				if (num == 0) {
 					keyWordCount += count;
 				} else {
@@ -769,46 +769,46 @@ public class Pii {
 
 			object.put("count", keyWordCount);
 
-			JSONObject object1;
-			JSONArray array1 = new JSONArray();
+			JSONObject keywordObject;
+			JSONArray keywordArray = new JSONArray();
 
 			for (int num = 0; num < patternKeyword.length; num++) {
 				if (privacyTypes.contains(patternKeyword[num])) {
 					if (resultKeyword[num] != null) {
-						object1 = new JSONObject();
-						object1.put(patternKeyword[num], resultKeyword[num]);
-						array1.put(object1);
+						keywordObject = new JSONObject();
+						keywordObject.put(patternKeyword[num], resultKeyword[num]);
+						keywordArray.put(keywordObject);
 					}
 				}
 			}
-			object.put("keyword", array1);
+			object.put("keyword", keywordArray);
 
-			JSONObject object2;
-			JSONArray array2 = new JSONArray();
+			JSONObject snippetObject;
+			JSONArray snippetArray = new JSONArray();
 
 			if (snippetLength > 0) {
 				for (int num = 0; num < patternKeyword.length; num++) {
 					if (privacyTypes.contains(patternKeyword[num])) {
 						if (resultSnippet[num] != null) {
-							object2 = new JSONObject();
-							object2.put(patternKeyword[num], resultSnippet[num]);
-							array2.put(object2);
+							snippetObject = new JSONObject();
+							snippetObject.put(patternKeyword[num], resultSnippet[num]);
+							snippetArray.put(snippetObject);
 						}
 					}
 				}
 
-				object.put("snippet", array2);
+				object.put("snippet", snippetArray);
 
 			}
 
 			if (banKeywordCheck) {
-				object.put("b.count", reslutBanKeywordCount);
+				object.put("b.count", resultBanKeywordCount);
 
-				if (reslutBanKeyword != null) {
-					object.put("b.keyword", reslutBanKeyword);
+				if (resultBanKeyword != null) {
+					object.put("b.keyword", resultBanKeyword);
 				}
-				if (reslutBanSnippet != null) {
-					object.put("b.snippet", reslutBanSnippet);
+				if (resultBanSnippet != null) {
+					object.put("b.snippet", resultBanSnippet);
 				}
 			}
 
@@ -944,18 +944,18 @@ public class Pii {
 	}
 
 	private void resultResetKeyWord() {
-		resultKeywordCrount = new int[8];
+		resultKeywordCount = new int[8];
 		resultKeyword = new String[8];
 		resultSnippet = new String[8];
 	}
 
-	private void resultBanKeyWord() {
-		reslutBanKeywordCount = 0;
-		reslutBanKeyword = null;
-		reslutBanSnippet = null;
+	private void resultResetBanKeyWord() {
+		resultBanKeywordCount = 0;
+		resultBanKeyword = null;
+		resultBanSnippet = null;
 	}
 
-	private void resultEncript() {
+	private void resultResetEncript() {
 		resultEncriptCount = 0;
 		resultEncriptFile = null;
 	}
